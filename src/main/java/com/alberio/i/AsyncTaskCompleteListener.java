@@ -1,0 +1,7 @@
+package com.alberio.i;
+
+interface AsyncTaskCompleteListener<T> {
+    public void launchNewHttpTask();
+    
+    public void onTaskComplete(T result);
+}
