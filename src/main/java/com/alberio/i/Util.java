@@ -1,4 +1,4 @@
-package com.alberio.b;
+package com.alberio.i;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

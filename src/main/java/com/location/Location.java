@@ -1,0 +1,4 @@
+package com.location;
+
+public class Location {
+}
