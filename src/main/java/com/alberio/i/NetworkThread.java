@@ -77,7 +77,7 @@ final class NetworkThread extends AsyncTask<Void, Void, String> {
 	 */
 	private JSONObject bidRequest() throws Exception {
 
-		Util.getScreenSize(context);
+		Util.getScreenSize(context); // sets the orientation
 		JSONObject device = new JSONObject()
 				.put("ua", Util.getUserAgent())
 				.put("didmd5", Util.getImei())
