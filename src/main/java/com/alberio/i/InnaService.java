@@ -20,6 +20,7 @@ public class InnaService extends Service {
 		
 		try {
 		
+			freeMemory();
 			handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				@Override

@@ -35,6 +35,15 @@ public class InnaTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		assertTrue(shadowOf(service).isStoppedBySelf());
+
+		// started again while running: the two minutes count from the last start
+		service = Robolectric.buildService(InnaService.class, started).create().startCommand(0, 1).get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		service.onStartCommand(started, 0, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(30));
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 		adServer.stop();
 	}
 }
