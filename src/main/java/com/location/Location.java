@@ -1,4 +1,0 @@
-package com.location;
-
-public class Location {
-}
