@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 class Util {
 
@@ -101,7 +102,7 @@ class Util {
 			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(fmt);
 			fmt = localSimpleDateFormat.format(new Date()) + "_" + localSimpleDateFormat.getTimeZone().getDisplayName()
 					+ "_" + localSimpleDateFormat.getTimeZone().getID() + "_"
-					+ localSimpleDateFormat.getTimeZone().getDisplayName(false, 0);
+					+ localSimpleDateFormat.getTimeZone().getDisplayName(false, TimeZone.SHORT);
 		} catch (Exception e) {
 			fmt = "00";
 		}
@@ -207,7 +208,7 @@ class Util {
 		if (context != null) {
 			
 			Display localDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-			if (Build.VERSION.SDK_INT >= 13) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 				Point localPoint = new Point();
 				localDisplay.getSize(localPoint);
 				x = localPoint.x;
@@ -293,7 +294,7 @@ class Util {
 
 		String ret = "0";
 	    try {	
-		    if (Build.VERSION.SDK_INT >= 17) {
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		    	ret = android.provider.Settings.Global.getString(context.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS);
 		    } else {
 		    	ret = Settings.Secure.getString(context.getContentResolver(),
@@ -331,7 +332,7 @@ class Util {
 	protected static int getDisplayWidth(Context context) {
 	    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	    Display display = windowManager.getDefaultDisplay();
-	    if (Build.VERSION.SDK_INT >= 13) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        Point outSize = new Point();
 	        display.getSize(outSize);
 	        return (int)(outSize.x);
@@ -343,7 +344,7 @@ class Util {
 	protected static int getDisplayHeight(Context context) {
 	    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	    Display display = windowManager.getDefaultDisplay();
-	    if (Build.VERSION.SDK_INT >= 13) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        Point outSize = new Point();
 	        display.getSize(outSize);
 	        return (int)(outSize.y);
