@@ -315,7 +315,7 @@ class Util {
 			MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
 			localMessageDigest.update(id.getBytes(), 0, id.length());
 			byte[] arrayOfByte = localMessageDigest.digest();
-			digestAsHex = String.format("%032x", new Object[] { new BigInteger(1, arrayOfByte) });
+			digestAsHex = String.format("%032x", new BigInteger(1, arrayOfByte));
 		} catch (Exception e) {
 		}
 		return digestAsHex;
@@ -335,9 +335,9 @@ class Util {
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        Point outSize = new Point();
 	        display.getSize(outSize);
-	        return (int)(outSize.x);
+	        return outSize.x;
 	    }
-	    return (int)(display.getWidth());
+	    return display.getWidth();
 	}
 
 	@SuppressLint("NewApi")
@@ -347,9 +347,9 @@ class Util {
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 	        Point outSize = new Point();
 	        display.getSize(outSize);
-	        return (int)(outSize.y);
+	        return outSize.y;
 	    }
-	    return (int)(display.getHeight());
+	    return display.getHeight();
 	}
 
 }
