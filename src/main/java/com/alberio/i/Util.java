@@ -234,9 +234,7 @@ class Util {
 
 	static String getLanguage() {
 
-		java.util.Locale locale = Locale.getDefault();
-		String language = locale.getDisplayLanguage();
-		return language;
+		return Locale.getDefault().getDisplayLanguage();
 	}
 
 	static String getScreenDensity(final Context context) {
